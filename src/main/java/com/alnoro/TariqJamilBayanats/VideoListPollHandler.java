@@ -1,0 +1,34 @@
+package com.alnoro.TariqJamilBayanats;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.google.android.gms.ads.AdRequest;
+
+class VideoListPollHandler extends Handler {
+	final Daily_MotionUrlVideo_List_Activity activity;
+
+	VideoListPollHandler(Daily_MotionUrlVideo_List_Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (activity.isNetworkAvailable()) {
+			AdRequest adRequest = new AdRequest.Builder().build();
+			activity.adView.loadAd(adRequest);
+
+			activity.delay = 30000;
+		} else {
+			activity.adView.setVisibility(View.GONE);
+			activity.delay = 1000;
+			activity.adLoaded = false;
+
+		}
+		// Replacing the thread keeps the cycle going until it is interrupted during a sleep.
+		activity.pollThread.interrupt();
+		activity.pollThread = new Thread(activity);
+		activity.pollThread.start();		
+	}
+}
