@@ -44,7 +44,7 @@ public class Playing_Video_Activity extends Activity implements Runnable{
 	/**
 	 * Maps an ad load error code to a short label. Any code not listed gives an empty string.
 	 */
-	final String errorMessage(final int error) {
+	static String errorMessage(final int error) {
 		String errorMessage = "";
 
 		switch (error) {

@@ -1,0 +1,39 @@
+package com.alnoro.TariqJamilBayanats;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Keeps the banner visible only after a successful load and hides it again on any failure.
+ */
+class VideoAdListener extends AdListener {
+	final Playing_Video_Activity activity;
+
+	VideoAdListener(Playing_Video_Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+	}
+
+	@Override
+	public void onAdFailedToLoad(int arg0) {
+		String error = "onAdFailedToLoad: " + activity.errorMessage(arg0);
+		activity.adView.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void b() {
+	}
+
+	@Override
+	public void c() {
+	}
+
+	@Override
+	public void onAdLoaded() {
+		activity.adView.setVisibility(View.VISIBLE);
+	}
+}
