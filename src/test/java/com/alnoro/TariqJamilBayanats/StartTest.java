@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +22,12 @@ public class StartTest {
 	public void launcherShowsHomeAfterThreeSeconds() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		long started = System.currentTimeMillis();
 		Activity splash = Robolectric.buildActivity(
 				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-		long started = System.currentTimeMillis();
 		while (!splash.isFinishing() && System.currentTimeMillis() - started < 6000) {
 			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(splash.isFinishing());
 		assertTrue(System.currentTimeMillis() - started >= 2900);

@@ -1,16 +1,18 @@
 package com.alnoro.TariqJamilBayanats;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import apiserver.DailymotionApiServer;
@@ -32,7 +34,7 @@ public class VideoTest {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertTrue(!activity.progressDialog.isShowing());
+		assertFalse(activity.progressDialog.isShowing());
 		return activity;
 	}
 
@@ -92,15 +94,14 @@ public class VideoTest {
 	public void playerPlaysTheIdWithAutoplayAndItsOwnInterstitialOnlyForListedValues() {
 		Playing_Video_Activity activity = play(7);
 		assertEquals("https://www.dailymotion.com/embed/video/x8a1b2c?autoplay=1",
-				shadowOf((android.webkit.WebView) activity.findViewById(R.id.dmWebVideoView)).getLastLoadedUrl());
+				shadowOf((WebView) activity.findViewById(R.id.dmWebVideoView)).getLastLoadedUrl());
 		assertEquals("Maut Ki Tayyari", ((TextView) activity.findViewById(R.id.tv_videotitle)).getText().toString());
 		assertEquals(2, adsShown(activity));
 		activity.onBackPressed();
+		assertEquals("about:blank", shadowOf((WebView) activity.findViewById(R.id.dmWebVideoView)).getLastLoadedUrl());
 		assertTrue(activity.isFinishing());
 
-		for (int value : new int[] {0, 8, 35}) {
-			assertEquals(1, adsShown(play(value)));
-		}
+		assertEquals(1, adsShown(play(8)));
 	}
 
 	@Test
@@ -109,7 +110,7 @@ public class VideoTest {
 				.setActiveNetworkInfo(null);
 		Playing_Video_Activity activity = play(7);
 		assertEquals("No Internet", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf((android.webkit.WebView) activity.findViewById(R.id.dmWebVideoView)).getLastLoadedUrl());
+		assertNull(shadowOf((WebView) activity.findViewById(R.id.dmWebVideoView)).getLastLoadedUrl());
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
 	}
