@@ -44,10 +44,14 @@ public class AdsAndHelpersTest {
 				new Intent().putExtra("id", "x8a1b2c")).setup().get();
 	}
 
+	private AdView[] banners() {
+		return new AdView[] {audioList.adView, audioPlayer.adView, videoList.adView, videoPlayer.adView};
+	}
+
 	@Test
 	public void bannerListenersShowOnLoadAndHideOnFailure() {
 		openFourScreens();
-		AdView[] banners = {audioList.adView, audioPlayer.adView, videoList.adView, videoPlayer.adView};
+		AdView[] banners = banners();
 		AdListener[] listeners = {new AudioListAdListener(audioList), new AudioAdListener(audioPlayer),
 				new VideoListAdListener(videoList), new VideoAdListener(videoPlayer)};
 		for (int i = 0; i < banners.length; i++) {
@@ -74,7 +78,7 @@ public class AdsAndHelpersTest {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		assertDelays(30000);
-		for (AdView banner : new AdView[] {audioList.adView, audioPlayer.adView, videoList.adView, videoPlayer.adView}) {
+		for (AdView banner : banners()) {
 			assertEquals(View.VISIBLE, banner.getVisibility());
 		}
 
@@ -85,7 +89,7 @@ public class AdsAndHelpersTest {
 		}
 		assertDelays(1000);
 		assertFalse(audioList.adLoaded || audioPlayer.adLoaded || videoList.adLoaded);
-		for (AdView banner : new AdView[] {audioList.adView, audioPlayer.adView, videoList.adView, videoPlayer.adView}) {
+		for (AdView banner : banners()) {
 			assertEquals(View.GONE, banner.getVisibility());
 		}
 	}
