@@ -119,6 +119,7 @@ public class BayanatDatabase {
 			} 
 			while (c.moveToNext());
 		}
+		c.close();
 		
 		return audioItems;
 	}	
@@ -146,6 +147,7 @@ public class BayanatDatabase {
             } 
             while (c.moveToNext());
         }
+        c.close();
         
         return infoItems;
     }

@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class StreamAudioFromUrlSampleActivity extends Activity implements
 		MediaPlayer.OnBufferingUpdateListener,
-		MediaPlayer.OnCompletionListener, View.OnClickListener, View.OnTouchListener,Runnable {
+		MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, View.OnClickListener, View.OnTouchListener,Runnable {
 
 	/**
 	 * Streams the audio item at index "value" of Audio_Name_ListActivity.audioItems. The activity
@@ -45,6 +45,7 @@ public class StreamAudioFromUrlSampleActivity extends Activity implements
 	private String audioUrl = "";
 	private int durationMs;
 	private int audioIndex;
+	private boolean prepared;
 	TextView titleView;
 	// UI Elements
 	private ImageView playButton;
@@ -151,6 +152,7 @@ public class StreamAudioFromUrlSampleActivity extends Activity implements
 	private void stopPlayback() {
 		// Afterwards only play is enabled and the progress returns to 0.
 		mediaPlayer.stop();
+		prepared = false;
 
 		playButton.setEnabled(true);
 		playButton.setImageResource(R.drawable.play_r);
@@ -218,6 +220,7 @@ public class StreamAudioFromUrlSampleActivity extends Activity implements
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setOnBufferingUpdateListener(this);
 		mediaPlayer.setOnCompletionListener(this);
+		mediaPlayer.setOnPreparedListener(this);
 	}
 
 	/**
@@ -317,6 +320,14 @@ public class StreamAudioFromUrlSampleActivity extends Activity implements
 		super.onBackPressed();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Leaving by home or the task switcher skips onBackPressed, so the player is released here.
+		progressHandler.removeCallbacks(progressUpdater);
+		mediaPlayer.release();
+		super.onDestroy();
+	}
+
 	/**
 	 * Listener which seeks the MediaPlayer to the position the user selected
 	 * on the SeekBar.
@@ -342,16 +353,17 @@ public class StreamAudioFromUrlSampleActivity extends Activity implements
 	 */
 	@Override
 	public void onClick(final View v) {
-		try {
-			// Runs on every button click. Any exception is ignored, so durationMs keeps its
-			// previous value, which is 0 before the first successful prepare.
-			mediaPlayer.setDataSource(audioUrl);
-			mediaPlayer.prepare();
-
-			durationMs = mediaPlayer.getDuration();
-			progressBar.setVisibility(View.GONE);
-			
-		} catch (Exception e) {
+		if (v.getId() == R.id.btn_play && !prepared) {
+			// Play prepares the stream first, and again after stop, completion or a failure; the
+			// prepare runs off the main thread and onPrepared starts playback. If the source is
+			// refused, nothing plays and play stays usable.
+			try {
+				mediaPlayer.reset();
+				mediaPlayer.setDataSource(audioUrl);
+				mediaPlayer.prepareAsync();
+			} catch (Exception e) {
+			}
+			return;
 		}
 		
 		switch (v.getId()) {
@@ -368,7 +380,8 @@ public class StreamAudioFromUrlSampleActivity extends Activity implements
 			break;
 		}
 
-		// Runs after every button; further updates are scheduled only if the player is playing.
+		// Runs after every button but a play that prepares; further updates are scheduled only if
+		// the player is playing.
 		updateProgress();
 	}
 
@@ -378,12 +391,21 @@ public class StreamAudioFromUrlSampleActivity extends Activity implements
 	 */
 	@Override
 	public void onCompletion(final MediaPlayer mp) {
-		// On completion only play is usable again.
+		// On completion, or after an error, only play is usable again, and it prepares anew.
+		prepared = false;
 		playButton.setEnabled(true);
 		pauseButton.setEnabled(false);
 		stopButton.setEnabled(false);
 	}
 
+	@Override
+	public void onPrepared(final MediaPlayer mp) {
+		prepared = true;
+		durationMs = mediaPlayer.getDuration();
+		progressBar.setVisibility(View.GONE);
+		startPlayback();
+		updateProgress();
+	}
 	
 	@Override
 	public void run() {

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import com.model.BayanatItem;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
@@ -50,7 +51,11 @@ public class AudioTest {
 		Intent intent = shadowOf(list).getNextStartedActivity();
 		assertEquals(1, intent.getIntExtra("value", -1));
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(180000, 0));
-		ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
+		// A call in the wrong state fails as on a device instead of going ahead.
+		ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> {
+			player = shadow;
+			shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		});
 		return Robolectric.buildActivity(StreamAudioFromUrlSampleActivity.class, intent).setup();
 	}
 
@@ -69,6 +74,8 @@ public class AudioTest {
 		SeekBar seekBar = (SeekBar) activity.findViewById(R.id.seekBar);
 
 		activity.findViewById(R.id.btn_play).performClick();
+		assertEquals(ShadowMediaPlayer.State.PREPARING, player.getState());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEnabled(activity, false, true, true);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
 		assertEquals(25, seekBar.getProgress());
@@ -82,14 +89,28 @@ public class AudioTest {
 		activity.findViewById(R.id.btn_pause).performClick();
 		assertEnabled(activity, true, false, true);
 		activity.findViewById(R.id.btn_play).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
-		assertEnabled(activity, true, false, false);
-
 		activity.findViewById(R.id.btn_stop).performClick();
 		assertEquals(0, seekBar.getProgress());
+		activity.findViewById(R.id.btn_play).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200));
+		assertEnabled(activity, true, false, false);
 		activity.onBackPressed();
 		assertEquals(ShadowMediaPlayer.State.END, player.getState());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void refusedSourceDoesNotPlayAndLeavingReleasesThePlayer() throws IOException {
+		ActivityController<StreamAudioFromUrlSampleActivity> controller = openSecondItem();
+		ShadowMediaPlayer.addException(DataSource.toDataSource(URL), new IOException("refused"));
+		controller.get().findViewById(R.id.btn_play).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(ShadowMediaPlayer.State.IDLE, player.getState());
+		assertEnabled(controller.get(), true, false, false);
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, player.getState());
 	}
 
 	@Test
