@@ -30,7 +30,7 @@ public class DMWebVideoView extends WebView {
 	}
 
 	/** The player's back action: stops playback and leaves the activity. */
-	public void a(Activity activity) {
+	public void handleBackPress(Activity activity) {
 		stopLoading();
 		loadUrl("about:blank");
 		activity.finish();

@@ -15,7 +15,7 @@ class AudioAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 	}
 
 	@Override
@@ -26,11 +26,11 @@ class AudioAdListener extends AdListener {
 	}
 
 	@Override
-	public void b() {
+	public void onAdLeftApplication() {
 	}
 
 	@Override
-	public void c() {
+	public void onAdOpened() {
 	}
 
 	@Override

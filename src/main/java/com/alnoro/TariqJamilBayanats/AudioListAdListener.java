@@ -15,7 +15,7 @@ class AudioListAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 	}
 
 	@Override
@@ -25,11 +25,11 @@ class AudioListAdListener extends AdListener {
 	}
 
 	@Override
-	public void b() {
+	public void onAdLeftApplication() {
 	}
 
 	@Override
-	public void c() {
+	public void onAdOpened() {
 	}
 
 	@Override

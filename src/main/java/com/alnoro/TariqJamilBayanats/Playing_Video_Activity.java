@@ -103,7 +103,7 @@ public class Playing_Video_Activity extends Activity implements Runnable{
 		// videoView stays null when onCreate found no network. In that case back falls through to
 		// the default behaviour.
 		if (videoView != null) {
-			videoView.a(this);
+			videoView.handleBackPress(this);
 		} else {
 			super.onBackPressed();
 		}

@@ -15,7 +15,7 @@ class VideoListAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 	}
 
 	@Override
@@ -25,12 +25,12 @@ class VideoListAdListener extends AdListener {
 	}
 
 	@Override
-	public void b() {
+	public void onAdLeftApplication() {
 		
 	}
 
 	@Override
-	public void c() {
+	public void onAdOpened() {
 		
 	}
 

@@ -2,13 +2,13 @@
 package com.google.android.gms.ads;
 
 public class AdListener {
-	public void a() {
+	public void onAdClosed() {
 	}
 
-	public void b() {
+	public void onAdLeftApplication() {
 	}
 
-	public void c() {
+	public void onAdOpened() {
 	}
 
 	public void onAdFailedToLoad(int errorCode) {
