@@ -19,8 +19,8 @@ class AudioAdListener extends AdListener {
 	}
 
 	@Override
-	public void onAdFailedToLoad(int arg0) {
-		String error = "onAdFailedToLoad: " + activity.errorMessage(arg0);
+	public void onAdFailedToLoad(int errorCode) {
+		String error = "onAdFailedToLoad: " + activity.errorMessage(errorCode);
 		activity.adView.setVisibility(View.GONE);
 
 	}

@@ -28,7 +28,7 @@ public class Playing_Video_Activity extends Activity implements Runnable{
 	TextView titleView;
 	String videoId;
 	private String videoName;
-	private int videoType;
+	private int videoPosition;
 	int delay=3000;
 	private DMWebVideoView videoView;
 	private InterstitialAd interstitial;
@@ -115,7 +115,7 @@ public class Playing_Video_Activity extends Activity implements Runnable{
 		setContentView(R.layout.video_play_screen);
 
 		videoId = getIntent().getStringExtra("id");
-		videoType=getIntent().getIntExtra("value", 0);
+		videoPosition=getIntent().getIntExtra("value", 0);
 		
 		 videoName=getIntent().getStringExtra("name");
 		
@@ -141,9 +141,9 @@ public class Playing_Video_Activity extends Activity implements Runnable{
 
 		// The interstitial is loaded only for these exact "value" extras; every other value skips
 		// it.
-		if (videoType == 7 || videoType == 14 || videoType == 21
-				|| videoType == 28 || videoType == 38 || videoType == 42
-				|| videoType == 49) {
+		if (videoPosition == 7 || videoPosition == 14 || videoPosition == 21
+				|| videoPosition == 28 || videoPosition == 38 || videoPosition == 42
+				|| videoPosition == 49) {
 			loadInterstitial();
 		}
 

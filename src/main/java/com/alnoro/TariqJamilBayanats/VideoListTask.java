@@ -23,13 +23,13 @@ class VideoListTask extends AsyncTask {
 		this.activity = activity;
 	}
 
-	protected String fetchVideos(String... arg0) {
-		// Creating service handler class instance
-		HttpClient sh = new HttpClient();
+	protected String fetchVideos(String... params) {
+		// Creating the HTTP client
+		HttpClient httpClient = new HttpClient();
 
 		// Making a request to url and getting response
 		String url = "https://api.dailymotion.com/videos?fields=id,duration_formatted,thumbnail_url%2Ctitle&country=pk&search=Moulana+Tariq+Jameel+Bayans&page=1&limit=100";
-		String jsonStr = sh.makeRequest(url, 1);
+		String jsonStr = httpClient.makeRequest(url, 1);
 
 		Log.d("Response: ", "> " + jsonStr);
 
