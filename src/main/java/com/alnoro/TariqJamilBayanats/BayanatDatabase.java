@@ -43,7 +43,7 @@ public class BayanatDatabase {
        
         try {
           
-             String myPath=context.getDatabasePath("Bayanat").getPath().toString();
+             String myPath=context.getDatabasePath("Bayanat").getPath();
              tempDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
             } catch (SQLiteException e) { }
 
@@ -83,7 +83,7 @@ public class BayanatDatabase {
      */
     public long copyFromAssets() throws IOException
     {
-        String myPath = context.getDatabasePath("Bayanat").getPath().toString();
+        String myPath = context.getDatabasePath("Bayanat").getPath();
         InputStream inputStream = context.getAssets().open("Bayanat");
         OutputStream os = new FileOutputStream(myPath);
         byte[] buffer = new byte[1024];
@@ -104,8 +104,7 @@ public class BayanatDatabase {
 		// list.
 		List<AudioItem> audioItems = new ArrayList<AudioItem>();
 		String selectQuery = "SELECT  * FROM tbl_audio";
-		SQLiteDatabase db = this.database;
-		Cursor c = db.rawQuery(selectQuery, null);
+		Cursor c = database.rawQuery(selectQuery, null);
 		
 		if (c.moveToFirst()) 
 		{
@@ -133,7 +132,7 @@ public class BayanatDatabase {
     	List<BayanatItem> infoItems = new ArrayList<BayanatItem>();
         String selectQuery = "SELECT  * FROM tbl_MaulanaTariqJameelBayanat";
         SQLiteDatabase db = this.database;
-        Cursor c = db.rawQuery(selectQuery, null);
+        Cursor c = database.rawQuery(selectQuery, null);
         
         if (c.moveToFirst()) 
         {

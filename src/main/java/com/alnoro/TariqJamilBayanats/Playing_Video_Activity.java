@@ -163,7 +163,7 @@ public class Playing_Video_Activity extends Activity implements Runnable{
 	protected void onPause() {
 		super.onPause();
 
-		if (Build.VERSION.SDK_INT >= 11 && videoView != null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && videoView != null) {
 			videoView.onPause();
 		}
 		// onResume always runs before onPause and creates pollThread, so it is non-null here. An
@@ -177,7 +177,7 @@ public class Playing_Video_Activity extends Activity implements Runnable{
 	protected void onResume() {
 		super.onResume();
 
-		if (Build.VERSION.SDK_INT >= 11 && videoView != null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && videoView != null) {
 			videoView.onResume();
 		}
 		// Resets the delay so the first poll after resuming waits 3 s, whatever delay the handler

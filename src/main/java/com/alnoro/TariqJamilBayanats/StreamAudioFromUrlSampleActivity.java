@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.model.AudioItem;
 
 import java.io.File;
 import java.util.List;
@@ -80,10 +79,10 @@ public class StreamAudioFromUrlSampleActivity extends Activity implements
 		setContentView(R.layout.main_audio);
 		audioIndex = getIntent().getIntExtra("value", 0);
 		// "value" must be a valid index into audioItems; the default of 0 selects the first item.
-		audioUrl = ((AudioItem) Audio_Name_ListActivity.audioItems.get(audioIndex)).getUrl();
+		audioUrl = Audio_Name_ListActivity.audioItems.get(audioIndex).getUrl();
 		bindViews();
 		titleView = (TextView) findViewById(R.id.tv_audiotitle);
-		titleView.setText(((AudioItem) Audio_Name_ListActivity.audioItems.get(audioIndex)).getTitle());
+		titleView.setText(Audio_Name_ListActivity.audioItems.get(audioIndex).getTitle());
 		titleView.setSelected(true);
 
 		adView = (AdView) findViewById(R.id.adView);
@@ -136,7 +135,7 @@ public class StreamAudioFromUrlSampleActivity extends Activity implements
 		if (mediaPlayer.isPlaying()) {
 			final int position = mediaPlayer.getCurrentPosition();
 			// Example: position 45000 of durationMs 180000 gives 0.25, which sets progress 25.
-			final float percent = (float) position / (float)durationMs;
+			final float percent = (float) position / durationMs;
 
 			seekBar.setProgress((int) (percent * 100));
 
@@ -229,7 +228,7 @@ public class StreamAudioFromUrlSampleActivity extends Activity implements
 	 */
 	public static boolean isDownloadManagerAvailable(Context context) {
 		try {
-			if (Build.VERSION.SDK_INT < 9) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 				return false;
 			}
 			Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -274,7 +273,7 @@ public class StreamAudioFromUrlSampleActivity extends Activity implements
 				.setDescription("Please Wait.")
 				.setDestinationInExternalPublicDir(
 						"/" + "Moulana Tariq Jameel Audio Bayans " + "",
-						((AudioItem) Audio_Name_ListActivity.audioItems.get(audioIndex)).getTitle() + ".mp3");
+						Audio_Name_ListActivity.audioItems.get(audioIndex).getTitle() + ".mp3");
 		mgr.enqueue(request);
 
 	}
