@@ -28,8 +28,8 @@ class AudioPollHandler extends Handler {
 			
 		}
 		// Replacing the thread keeps the cycle going until onPause interrupts it.
-		activity.updateThread.interrupt();
-		activity.updateThread=new Thread(activity);
-		activity.updateThread.start();		
+		activity.pollThread.interrupt();
+		activity.pollThread=new Thread(activity);
+		activity.pollThread.start();		
 	}
 }

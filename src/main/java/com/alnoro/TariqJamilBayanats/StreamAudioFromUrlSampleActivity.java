@@ -61,7 +61,7 @@ public class StreamAudioFromUrlSampleActivity extends Activity implements
 	// The MediaPlayer that does all of the work
 	private MediaPlayer mediaPlayer;
 	AdView adView;
-	 Thread updateThread;
+	 Thread pollThread;
 
 	 Boolean adLoaded=false;
 	private final Handler progressHandler = new Handler();
@@ -98,16 +98,16 @@ public class StreamAudioFromUrlSampleActivity extends Activity implements
 		super.onResume();
 		// The first poll after resuming always waits 3 s, whatever delay the handler set last.
 		delay=3000;
-		updateThread=new Thread(this);
-		updateThread.start();
+		pollThread=new Thread(this);
+		pollThread.start();
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// updateThread is created in onResume, which always runs first. Interrupting it during its
+		// pollThread is created in onResume, which always runs first. Interrupting it during its
 		// sleep ends the poll cycle.
-		updateThread.interrupt();
+		pollThread.interrupt();
 	}
 
 	/**
