@@ -131,7 +131,6 @@ public class BayanatDatabase {
     {
     	List<BayanatItem> infoItems = new ArrayList<BayanatItem>();
         String selectQuery = "SELECT  * FROM tbl_MaulanaTariqJameelBayanat";
-        SQLiteDatabase db = this.database;
         Cursor c = database.rawQuery(selectQuery, null);
         
         if (c.moveToFirst()) 
